@@ -1,0 +1,5 @@
+package com.telvanor.dotalolcwb.b;
+
+public final class BuildConfig {
+    public final static boolean DEBUG = false;
+}
