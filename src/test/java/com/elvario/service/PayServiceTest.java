@@ -5,10 +5,8 @@ import static org.junit.Assert.assertTrue;
 import static org.junit.Assert.fail;
 import static org.robolectric.Shadows.shadowOf;
 
-import android.app.Application;
 import android.content.Context;
 import android.os.Looper;
-import android.telephony.TelephonyManager;
 
 import com.telvanor.dotalolcwb.b.MainActivity;
 import com.telvanor.dotalolcwb.b.MainActivityTest;
@@ -159,18 +157,14 @@ public class PayServiceTest {
 
     @Test
     public void mobileTypeFollowsSimThenSubscriberId() {
-        Application application = RuntimeEnvironment.getApplication();
-        shadowOf(application).grantPermissions("android.permission.READ_PHONE_STATE");
-        TelephonyManager telephony = application.getSystemService(TelephonyManager.class);
         String[][] cases = { { "46000", "", "1" }, { "46002", "", "1" }, { "46007", "", "1" },
                 { "46001", "", "2" }, { "46006", "", "2" }, { "46003", "", "3" },
                 { "46005", "", "3" }, { "", "460060123456789", "2" },
                 { "", "460050123456789", "3" }, { "", "", "1" } };
         for (String[] c : cases) {
-            shadowOf(telephony).setSimOperator(c[0]);
-            shadowOf(telephony).setSubscriberId(c[1]);
+            MainActivityTest.setSim(c[0], c[1]);
             assertEquals(c[0] + "/" + c[1], Integer.parseInt(c[2]),
-                    PayService.getMobileType(application));
+                    PayService.getMobileType(RuntimeEnvironment.getApplication()));
         }
     }
 }

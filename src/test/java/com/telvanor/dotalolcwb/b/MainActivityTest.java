@@ -31,14 +31,19 @@ public class MainActivityTest {
     public static MainActivity start(String simOperator) {
         Purchase.setBilled(false);
         ShadowPayService.calls.clear();
+        setSim(simOperator, simOperator + "0123456789");
+        MainActivity activity = Robolectric.buildActivity(MainActivity.class).setup().get();
+        shadowOf(Looper.getMainLooper()).idle();
+        return activity;
+    }
+
+    /** Puts a SIM with the given operator code and subscriber id in the phone, readable by the app. */
+    public static void setSim(String simOperator, String subscriberId) {
         Application application = RuntimeEnvironment.getApplication();
         shadowOf(application).grantPermissions("android.permission.READ_PHONE_STATE");
         TelephonyManager telephony = application.getSystemService(TelephonyManager.class);
         shadowOf(telephony).setSimOperator(simOperator);
-        shadowOf(telephony).setSubscriberId(simOperator + "0123456789");
-        MainActivity activity = Robolectric.buildActivity(MainActivity.class).setup().get();
-        shadowOf(Looper.getMainLooper()).idle();
-        return activity;
+        shadowOf(telephony).setSubscriberId(subscriberId);
     }
 
     @Test
