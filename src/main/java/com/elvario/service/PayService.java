@@ -181,11 +181,12 @@ public class PayService {
 		// Game ids are 1-based and the item arrays 0-based, so id 1 gives pointId "101" and money
 		// 0.01. Valid ids are 1 to 14.
 		buyId = id - 1;
+		final int index = buyId;
 		activity.runOnUiThread(new Runnable() {
 			public void run() {
 				try {
-					// The listener reads buyId when the result arrives, not when pay was called.
-					MergeUtils.pay(activity, pointId[buyId],
+					// The listener keeps the index of this call, so a later pay does not change it.
+					MergeUtils.pay(activity, pointId[index],
 							new UnityPayListener() {
 								@Override
 								public void PayResult(String tradeId,
@@ -197,10 +198,10 @@ public class PayService {
 									case 1:
 										Toast.makeText(activity, "购买成功",
 												Toast.LENGTH_SHORT).show();
-										UMGameAgent.pay(money[buyId],// 现金
-												iapName[buyId], // 物品名称
+										UMGameAgent.pay(money[index],// 现金
+												iapName[index], // 物品名称
 												1, // 物品数量
-												money[buyId], // 虚拟币
+												money[index], // 虚拟币
 												mobileType + 4); // 支付渠道（运营商类型 + 4）
 										// Native callbacks are posted to the GL thread, where the
 										// game code runs.

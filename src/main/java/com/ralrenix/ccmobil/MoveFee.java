@@ -95,7 +95,7 @@ public class MoveFee {
 
                             // ORDER_OK, AUTH_OK and WEAK_ORDER_OK all count as billed. On success
                             // the listener gets the Paycode from the result map, not the code that
-                            // was ordered. With a null map it is not called at all.
+                            // was ordered, or null when there is no map.
                             @Override
                             public void onBillingFinish(int code,
                                                         HashMap paramHashMap) {
@@ -138,6 +138,10 @@ public class MoveFee {
                                             && ordertype.trim().length() != 0)
                                         result += ",ORDERTYPE:" + ordertype;
                                     listener.PayResult(paycode,
+                                            PayResult.PAY_RESULT_SUCCESS, null,
+                                            null);
+                                } else {
+                                    listener.PayResult(null,
                                             PayResult.PAY_RESULT_SUCCESS, null,
                                             null);
                                 }

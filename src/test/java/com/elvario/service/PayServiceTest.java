@@ -8,6 +8,7 @@ import static org.robolectric.Shadows.shadowOf;
 import android.content.Context;
 import android.os.Looper;
 
+import com.ralrenix.ccmobil.MoveFee;
 import com.telvanor.dotalolcwb.b.MainActivity;
 import com.telvanor.dotalolcwb.b.MainActivityTest;
 
@@ -16,7 +17,9 @@ import java.util.ArrayList;
 import java.util.Arrays;
 import java.util.List;
 
+import mm.purchasesdk.OnPurchaseListener;
 import mm.purchasesdk.Purchase;
+import mm.purchasesdk.PurchaseCode;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -49,6 +52,17 @@ public class PayServiceTest {
         PayService.pay(2);
         assertEquals("购买成功", ShadowToast.getTextOfLatestToast());
         assertEquals(Arrays.asList("pay 5.0 50000金币 1 5.0 5"), logs("UMGameAgent"));
+        assertEquals(Arrays.asList("sendSuccess"), heardByGame());
+
+        // A billed order whose result map is null still pays.
+        ShadowPayService.calls.clear();
+        MoveFee.purchase = new Purchase() {
+            @Override
+            public void order(Context context, String paycode, OnPurchaseListener listener) {
+                listener.onBillingFinish(PurchaseCode.ORDER_OK, null);
+            }
+        };
+        PayService.pay(2);
         assertEquals(Arrays.asList("sendSuccess"), heardByGame());
     }
 
