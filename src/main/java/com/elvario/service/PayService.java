@@ -7,6 +7,7 @@ import android.widget.Toast;
 
 import com.ralrenix.ccmobil.GameExitCallback;
 import com.ralrenix.merge.MergeUtils;
+import com.ralrenix.merge.PayResult;
 import com.ralrenix.merge.UnityPayListener;
 import com.umeng.analytics.game.UMGameAgent;
 
@@ -55,7 +56,7 @@ public class PayService {
 		try {
 			type = 0;
 			TelephonyManager telephonyManager = (TelephonyManager) context
-					.getSystemService("phone");
+					.getSystemService(Context.TELEPHONY_SERVICE);
 			String simOperator = telephonyManager.getSimOperator();
 			if (simOperator.length() > 0) {
 				if (simOperator.equals("46000") || simOperator.equals("46002")
@@ -102,15 +103,15 @@ public class PayService {
 	public static void exitGame() {
 		activity.runOnUiThread(new Runnable() {
 			public void run() {
-				// On type 1 the SDK's exit dialog decides. Only flag 0 closes the app, and any
-				// other flag leaves the game running.
-				if (mobileType == 1) {
+				// On China Mobile the SDK's exit dialog decides. Only EXIT_GAME closes the app, and
+				// any other flag leaves the game running.
+				if (mobileType == PayResult.OPERATOR_YD) {
 					MergeUtils.exitGame(activity, new GameExitCallback() {
 
 						@Override
 						public void exitGame(Activity activity,int flag) {
 							switch (flag) {
-							case 0:
+							case PayResult.EXIT_GAME:
 								activity.finish();
 								System.exit(0);
 								break;
@@ -136,9 +137,8 @@ public class PayService {
 
 	// 更多游戏
 	public static void moreGame() {
-		final int flag = mobileType;
-		// Only type 3 has a more-games page. Other types do nothing.
-		if (flag == 3) {
+		// Only China Telecom has a more-games page. Other types do nothing.
+		if (mobileType == PayResult.OPERATOR_DX) {
 			MergeUtils.moreGame(activity);
 		}
 	}

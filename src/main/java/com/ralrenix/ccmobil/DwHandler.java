@@ -8,7 +8,7 @@ import android.widget.Toast;
 // 处理 DwListener 发来的消息，运行在 UI 线程
 public class DwHandler extends Handler {
 
-    private static final int INIT_FINISH = 10000;
+    static final int INIT_FINISH = 10000;
 
     private Activity activity;
 
@@ -18,8 +18,8 @@ public class DwHandler extends Handler {
     }
 
     /**
-     * Message 10000 (init finished): shows the reason text in msg.obj and dismisses MoveFee's
-     * progress dialog.
+     * Message INIT_FINISH: shows the reason text in msg.obj and dismisses MoveFee's progress
+     * dialog.
      */
     @Override
     public void handleMessage(Message msg) {

@@ -50,16 +50,16 @@ public class DwListener implements OnPurchaseListener {
     }
 
     /**
-     * Posts message 10000 to handler with the reason text for code as its object; handler must be
-     * non-null.
+     * Posts message INIT_FINISH to handler with the reason text for code as its object; handler
+     * must be non-null.
      */
     @Override
     public void onInitFinish(int code) {
         Log.d(TAG, "Init finish, status code = " + code);
         String result = "";
-        String getMsg = (String) Purchase.getReason(code);
+        String getMsg = Purchase.getReason(code);
         result += getMsg;
-        Message msg = this.handler.obtainMessage(10000);
+        Message msg = this.handler.obtainMessage(DwHandler.INIT_FINISH);
         msg.obj = ""+result;
         msg.sendToTarget();
     }

@@ -49,12 +49,12 @@ public class MoveFee {
 	}
 
 	/**
-	 * Always reports code 0 to gameExit; the activity is not finished here.
+	 * Always reports EXIT_GAME to gameExit; the activity is not finished here.
 	 */
 	public static void exitGame(Activity activity, GameExitCallback gameExit) {
 		System.out.println(activity.toString());
 
-		gameExit.exitGame(activity, 0);
+		gameExit.exitGame(activity, PayResult.EXIT_GAME);
 
 	}
 

@@ -235,8 +235,8 @@ public class MergeUtils {
     }
 
     /**
-     * MoveFee.exitGame always reports 0, so gameExitCallBack always receives 0, and the activity
-     * is not finished here.
+     * MoveFee.exitGame always reports EXIT_GAME, so gameExitCallBack always receives EXIT_GAME,
+     * and the activity is not finished here.
      */
     public static void exitGame(final Activity activity,
             GameExitCallback gameExitCallBack) {
@@ -245,12 +245,12 @@ public class MergeUtils {
             @Override
             public void exitGame(Activity activity, int code) {
                 switch (code) {
-                case 0:
-                    gameExitCallBack.exitGame(activity, 0);
+                case PayResult.EXIT_GAME:
+                    gameExitCallBack.exitGame(activity, PayResult.EXIT_GAME);
                     break;
 
                 default:
-                    gameExitCallBack.exitGame(activity, 1);
+                    gameExitCallBack.exitGame(activity, PayResult.CANNEL_GAME);
                     break;
                 }
             
