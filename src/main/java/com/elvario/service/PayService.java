@@ -165,10 +165,10 @@ public class PayService {
 		activity.runOnUiThread(new Runnable() {
 			public void run() {
 				try {
-					String device_id = UMGameAgent.getConfigParams(activity,
+					String version = UMGameAgent.getConfigParams(activity,
 							"version");
-					if (!"".equals(device_id))
-						updateNavicat(device_id, 0);
+					if (!"".equals(version))
+						updateNavicat(version, 0);
 				} catch (Exception ex) {
 					ex.printStackTrace();
 				}
